@@ -16,7 +16,7 @@ public class GetSHAName {
 		GetSHAName getsha = new GetSHAName();
 		File apk = new File(apk_url);
 
-		File sha = new File(apk.getParent() + "/apk_sha256.txt");
+		File sha = new File(apk.getAbsoluteFile().getParent() + "/apk_sha256.txt");
 		if (sha.exists()) {
 			System.out.println("exist, delete");
 			sha.delete();
