@@ -41,9 +41,12 @@ public class GetSHAName {
 
 		FileInputStream in = new FileInputStream(file);
 		try {
-			MappedByteBuffer byteBuffer = in.getChannel().map(FileChannel.MapMode.READ_ONLY, 0, file.length());
 			messageDigest = MessageDigest.getInstance("SHA-256");
-			messageDigest.update(byteBuffer);
+			// One mapping holds at most Integer.MAX_VALUE bytes, so a larger file is mapped in parts
+			for (long pos = 0; pos < file.length(); pos += Integer.MAX_VALUE) {
+				MappedByteBuffer byteBuffer = in.getChannel().map(FileChannel.MapMode.READ_ONLY, pos, Math.min(Integer.MAX_VALUE, file.length() - pos));
+				messageDigest.update(byteBuffer);
+			}
 			// Signum 1 reads the digest as unsigned, so a leading set bit never gives a negative
 			// number.
 			BigInteger bi = new BigInteger(1, messageDigest.digest());

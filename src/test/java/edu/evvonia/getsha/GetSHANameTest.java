@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.RandomAccessFile;
 import java.nio.file.Files;
 
 import org.junit.Rule;
@@ -33,6 +34,11 @@ public class GetSHANameTest {
 	@Test
 	public void getSHA256ByFile() throws Exception {
 		assertEquals(SHA, new GetSHAName().getSHA256ByFile(apk()));
+		File big = dir.newFile("big.apk");
+		try (RandomAccessFile rf = new RandomAccessFile(big, "rw")) {
+			rf.setLength(Integer.MAX_VALUE + 1L);
+		}
+		assertEquals("a7c744c13cc101ed66c29f672f92455547889cc586ce6d44fe76ae824958ea51", new GetSHAName().getSHA256ByFile(big));
 	}
 
 	@Test(expected = FileNotFoundException.class)
