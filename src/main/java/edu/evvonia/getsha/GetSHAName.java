@@ -12,9 +12,9 @@ import java.security.MessageDigest;
 
 public class GetSHAName {
 	public static void main(String args[]) throws IOException {
-		String apk_url = args[0];
+		String apk_path = args[0];
 		GetSHAName getsha = new GetSHAName();
-		File apk = new File(apk_url);
+		File apk = new File(apk_path);
 
 		File sha = new File(apk.getAbsoluteFile().getParent() + "/apk_sha256.txt");
 		if (sha.exists()) {
